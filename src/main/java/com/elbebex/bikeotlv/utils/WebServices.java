@@ -55,7 +55,7 @@ public class WebServices {
                                 String address = stationData[index++].replaceAll("'", "");
                                 // the address itself may contain a comma
                                 if (!isParsable(stationData[index].replaceAll("'", "").trim()))
-                                    address += " " + stationData[index++];
+                                    address += " " + stationData[index++].replaceAll("'", "").trim();
 
                                 // Both counts stay 0 if parsing fails; if only the free spaces
                                 // fail, polesAmount keeps its value. Example: 10 poles with 3 free

@@ -1,5 +1,8 @@
 package apps.sunshade.com.utilitislibs.learning;
 
+import java.io.File;
+import java.util.Arrays;
+
 public class LearningClass {
 
     public static void main(String[] args) {
@@ -32,18 +35,23 @@ public class LearningClass {
 
     static void printFiles(String[] files){
         if (files.length > 0)
-            System.out.print(files.toString());
+            System.out.println(String.join(System.lineSeparator(), files));
     }
 
     static String[] getFolders(String folder){
-        String folders[] = new String[1];
-
-        return folders;
+        return list(folder, true);
     }
 
     static String[] getFiles(String folder){
-        String files[] = new String[1];
+        return list(folder, false);
+    }
 
-        return files;
+    /**
+     * The paths of the folders, or of the files, directly in folder, sorted. A folder that is
+     * missing or empty gives an empty array.
+     */
+    private static String[] list(String folder, boolean folders){
+        File[] found = new File(folder).listFiles(file -> file.isDirectory() == folders);
+        return found == null ? new String[0] : Arrays.stream(found).map(File::getPath).sorted().toArray(String[]::new);
     }
 }
