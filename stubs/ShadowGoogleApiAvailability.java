@@ -1,8 +1,8 @@
 /*
  * Stand-in for Google Play services on the Robolectric device, which has none: a Robolectric
  * shadow of GoogleApiAvailability whose isGooglePlayServicesAvailable answers a settable status,
- * SUCCESS unless a test or the start command sets another; a status set lasts for the rest of the
- * test run. Everything else stays the real class.
+ * SUCCESS unless a test sets another; a status set lasts for the rest of the test run. Everything
+ * else stays the real class.
  */
 package stubs;
 
