@@ -10,30 +10,24 @@ import android.widget.TextView;
 
 import com.elbebex.bikeotlv.MainApplication;
 import com.elbebex.bikeotlv.R;
+import com.elbebex.bikeotlv.StationsPage;
 import com.elbebex.bikeotlv.classes.BikeStation;
 import com.elbebex.bikeotlv.utils.WebServices;
-import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
-import java.nio.file.Files;
-import java.nio.file.Path;
 import java.util.ArrayList;
-import java.util.Arrays;
-
-import stubs.StationsPageServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
     @Rule
-    public TemporaryFolder folder = new TemporaryFolder();
+    public StationsPage page = new StationsPage();
 
     private static MainActivity open() {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -42,7 +36,7 @@ public class MainActivityTest {
     }
 
     private static String row(MainActivity activity, int position) {
-        View row = ((RecyclerView) activity.findViewById(R.id.recyclerView)).getChildAt(position);
+        View row = list(activity).getChildAt(position);
         return ((TextView) row.findViewById(R.id.name)).getText() + " | " + ((TextView) row.findViewById(R.id.address)).getText()
                 + " | " + ((TextView) row.findViewById(R.id.bikes)).getText();
     }
@@ -66,25 +60,17 @@ public class MainActivityTest {
 
     @Test
     public void pullToRefreshDownloadsTheStationsAgain() throws Exception {
-        Path stationsFile = folder.newFile().toPath();
-        Files.write(stationsFile, Arrays.asList("1;Rothschild;Rothschild 10;32.0636;34.7745;20;5;1",
-                "2;Habima;Tarsat 2;32.0726;34.7794;10;10;0"));
-        HttpServer page = StationsPageServer.start(stationsFile, StationsPageServer.DIV_ID);
-        try {
-            WebServices.downloadingStations();
-            MainActivity activity = open();
-            assertEquals(2, list(activity).getChildCount());
+        WebServices.downloadingStations();
+        MainActivity activity = open();
+        assertEquals(3, list(activity).getChildCount());
 
-            Files.write(stationsFile, Arrays.asList("2;Habima;Tarsat 2;32.0726;34.7794;10;4;1"));
-            ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
-            ((StationsListFragment) activity.getSupportFragmentManager().findFragmentById(android.R.id.content)).onRefresh();
-            shadowOf(Looper.getMainLooper()).idle();
+        page.serve("2;Habima;Tarsat 2;32.0726;34.7794;10;4;1");
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        ((StationsListFragment) activity.getSupportFragmentManager().findFragmentById(android.R.id.content)).onRefresh();
+        shadowOf(Looper.getMainLooper()).idle();
 
-            assertEquals(1, list(activity).getChildCount());
-            assertEquals("Habima | Tarsat 2 | 6 of 10 bikes", row(activity, 0));
-        } finally {
-            page.stop(0);
-        }
+        assertEquals(1, list(activity).getChildCount());
+        assertEquals("Habima | Tarsat 2 | 6 of 10 bikes", row(activity, 0));
     }
 
     @Test

@@ -15,15 +15,13 @@ import android.widget.TextView;
 
 import com.elbebex.bikeotlv.MainApplication;
 import com.elbebex.bikeotlv.R;
+import com.elbebex.bikeotlv.StationsPage;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.maps.model.MarkerOptions;
-import com.sun.net.httpserver.HttpServer;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -32,38 +30,22 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.util.Arrays;
 import java.util.HashMap;
 
 import stubs.ShadowGoogleApiAvailability;
-import stubs.StationsPageServer;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowGoogleApiAvailability.class)
 public class SplashScreenTest {
 
     @Rule
-    public TemporaryFolder folder = new TemporaryFolder();
-    private MainApplication app;
-    private Path stationsFile;
-    private HttpServer page;
+    public StationsPage page = new StationsPage();
+    private final MainApplication app = MainApplication.getApp();
 
     @Before
-    public void servePage() throws Exception {
+    public void runTasksAtOnceWithPlayServices() {
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         ShadowGoogleApiAvailability.setStatus(ConnectionResult.SUCCESS);
-        app = MainApplication.getApp();
-        stationsFile = folder.newFile().toPath();
-        Files.write(stationsFile, Arrays.asList("1;Rothschild;Rothschild 10;32.0636;34.7745;20;5;1",
-                "2;Habima;Tarsat 2;32.0726;34.7794;10;10;0", "3;Port;Hata arucha 4;32.0975;34.7737;12;0;1"));
-        page = StationsPageServer.start(stationsFile, StationsPageServer.DIV_ID);
-    }
-
-    @After
-    public void stopPage() {
-        page.stop(0);
     }
 
     private SplashScreen start(Intent intent) {
@@ -102,7 +84,7 @@ public class SplashScreenTest {
 
     @Test
     public void onlineWithNoStationsShowsTheDifficultiesAndOkCloses() throws Exception {
-        Files.write(stationsFile, new byte[0]);
+        page.serve();
         SplashScreen splash = start(null);
 
         assertDialogAndPressOk(splash, R.string.wehavesomedificulties);

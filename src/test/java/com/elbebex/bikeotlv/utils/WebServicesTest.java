@@ -8,51 +8,22 @@ import static org.junit.Assert.assertTrue;
 import android.content.ContentValues;
 
 import com.elbebex.bikeotlv.MainApplication;
+import com.elbebex.bikeotlv.StationsPage;
 import com.elbebex.bikeotlv.classes.BikeStation;
-import com.sun.net.httpserver.HttpServer;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.util.Arrays;
 import java.util.HashMap;
-
-import stubs.StationsPageServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class WebServicesTest {
 
     @Rule
-    public TemporaryFolder folder = new TemporaryFolder();
-    private MainApplication app;
-    private Path stationsFile;
-    private HttpServer page;
-
-    @Before
-    public void servePage() throws Exception {
-        app = MainApplication.getApp();
-        stationsFile = folder.newFile().toPath();
-        serve("1;Rothschild;Rothschild 10, Tel Aviv;32.0636;34.7745;20;5;1",
-                "2;Habima;Tarsat 2;32.0726;34.7794;10;10;0",
-                "3;Port;Hata arucha 4;32.0975;34.7737;12;0;1");
-        page = StationsPageServer.start(stationsFile, StationsPageServer.DIV_ID);
-    }
-
-    @After
-    public void stopPage() {
-        page.stop(0);
-    }
-
-    private void serve(String... stations) throws Exception {
-        Files.write(stationsFile, Arrays.asList(stations));
-    }
+    public StationsPage page = new StationsPage();
+    private final MainApplication app = MainApplication.getApp();
 
     @Test
     public void downloadStoresAndArchivesTheStations() {
@@ -88,7 +59,7 @@ public class WebServicesTest {
 
     @Test
     public void aRepeatedIdReplacesTheEarlierStation() throws Exception {
-        serve("1;Old;Street 1;32.1;34.7;10;5;1", "1;New;Street 2;32.1;34.7;10;5;1");
+        page.serve("1;Old;Street 1;32.1;34.7;10;5;1", "1;New;Street 2;32.1;34.7;10;5;1");
         WebServices.downloadingStations();
         assertEquals(1, app.getStations().size());
         assertEquals("New", app.getStations().get("1").getName());
@@ -96,7 +67,7 @@ public class WebServicesTest {
 
     @Test
     public void freeSpacesThatFailToParseLeaveNoBikes() throws Exception {
-        serve("1;Broken;Street 1;32.1;34.7;10;x;1");
+        page.serve("1;Broken;Street 1;32.1;34.7;10;x;1");
         WebServices.downloadingStations();
         assertEquals(10, app.getStations().get("1").getPolesAmount());
         assertEquals(0, app.getStations().get("1").getAvailableBikes());
@@ -106,12 +77,12 @@ public class WebServicesTest {
     public void aFailedDownloadKeepsThePreviousStations() throws Exception {
         HashMap<String, BikeStation> previous = new HashMap<>();
         app.setStations(previous);
-        page.stop(0);
-        page = StationsPageServer.start(stationsFile, "another_div");
+        page.stop();
+        page.start("another_div");
         WebServices.downloadingStations();
         assertSame(previous, app.getStations());
 
-        page.stop(0);
+        page.stop();
         WebServices.downloadingStations();
         assertSame(previous, app.getStations());
     }
