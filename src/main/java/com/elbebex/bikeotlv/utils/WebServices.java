@@ -25,20 +25,20 @@ public class WebServices {
         String htmlURL = appMainApplication.getResources().getString(R.string.html_url);
         String divSelect = "div#" + appMainApplication.getResources().getString(R.string.div_id);
         Document htmlDocument;
-        HashMap<String, BikeStation> stationsList = new HashMap<>();
+        HashMap<String, BikeStation> stations = new HashMap<>();
         try {
             htmlDocument = Jsoup.connect(htmlURL).get();
 
             Element jsoupDiv = htmlDocument.select(divSelect).first();
             // If the div is missing, jsoupDiv is null and the outer catch ends the update.
-            Elements bundleList = jsoupDiv.select("[type*=text]");
+            Elements scripts = jsoupDiv.select("[type*=text]");
 
-            for (int i = bundleList.size() - 1; i >= 0; i-- ) {
-                Element ele = bundleList.get(i);
+            for (int i = scripts.size() - 1; i >= 0; i-- ) {
+                Element script = scripts.get(i);
 
-                for (DataNode node : ele.dataNodes()) {
-                    String cmpr = node.getWholeData();
-                    if (cmpr != null && cmpr.contains("function loadMarkers")) {
+                for (DataNode node : script.dataNodes()) {
+                    String scriptText = node.getWholeData();
+                    if (scriptText != null && scriptText.contains("function loadMarkers")) {
                         String data = node.attributes().get("data");
 
                         String[] stationList = data.split("setMarker\\(");
@@ -76,11 +76,11 @@ public class WebServices {
                                 if(appMainApplication.getFavStations().contains(stationID))
                                     bikeStation.setIsFav(true);
                                 // A repeated station ID replaces the earlier entry.
-                                stationsList.put(stationID, bikeStation);
+                                stations.put(stationID, bikeStation);
                             }
                         }
                         // Stations are replaced and archived only after every entry has parsed.
-                        appMainApplication.setStations(stationsList);
+                        appMainApplication.setStations(stations);
                         LocalDB.archiveStations();
                         return;
                     }
