@@ -19,10 +19,10 @@ public class UtilitiesDate {
         // everywhere.
         DateFormat df = new SimpleDateFormat("dd/MM/yyyy", Locale.getDefault());
 
-        Date today = new Date();
-        today.setTime(milliSeconds);
+        Date date = new Date();
+        date.setTime(milliSeconds);
 
-        return df.format(today);
+        return df.format(date);
     }
 
     public static String getStringDateAndTimeUserFormat(Context context, Calendar calendar){

@@ -60,18 +60,18 @@ public class DrawableUtils {
 
     @NonNull
     private static GradientDrawable getDrawable(int shape, int width, int height, GradientDrawable.Orientation orientation, int startColor, int endColor, int strokeSize, int strokeColor, float radii[]) {
-        GradientDrawable bgColor = new GradientDrawable(orientation, new int[]{ startColor, endColor });
-        bgColor.setShape(shape);
+        GradientDrawable drawable = new GradientDrawable(orientation, new int[]{ startColor, endColor });
+        drawable.setShape(shape);
         // Sets the intrinsic size, which is used when the view wraps its content.
-        bgColor.setSize(width, height);
+        drawable.setSize(width, height);
 
         // Arrays of any other length are ignored and the corners stay square.
         if(radii != null && radii.length == 8)
-            bgColor.setCornerRadii(radii);
+            drawable.setCornerRadii(radii);
 
-        bgColor.setStroke(strokeSize, strokeColor);
+        drawable.setStroke(strokeSize, strokeColor);
 
-        return bgColor;
+        return drawable;
     }
 
     public static Drawable generateSelectorFromDrawables(Drawable pressed, Drawable normal, Drawable disabled){
