@@ -58,9 +58,9 @@ public class StationsRecyclerAdapter extends RecyclerView.Adapter<StationsRecycl
 
         StationViewHolder(View row) {
             super(row);
-            name = (TextView) row.findViewById(R.id.name);
-            address = (TextView) row.findViewById(R.id.address);
-            bikes = (TextView) row.findViewById(R.id.bikes);
+            name = row.findViewById(R.id.name);
+            address = row.findViewById(R.id.address);
+            bikes = row.findViewById(R.id.bikes);
         }
     }
 }

@@ -60,10 +60,10 @@ public class StationsListFragment extends Fragment implements SwipeRefreshLayout
         UtilitiesLog.logD("BikeOAppFlow", "Fragment: " + mTitle, DEBUG_MODE);
 
         setEmptyMessage(rootView);
-        mSwipeLayout = (SwipeRefreshLayout) rootView.findViewById(R.id.swipe_container);
+        mSwipeLayout = rootView.findViewById(R.id.swipe_container);
         mSwipeLayout.setOnRefreshListener(this);
         mSwipeLayout.setColorSchemeResources(R.color.app_green, R.color.white, R.color.app_green, R.color.white);
-        mRecyclerView = (RecyclerView) rootView.findViewById(R.id.recyclerView);
+        mRecyclerView = rootView.findViewById(R.id.recyclerView);
         mEmptyView = rootView.findViewById(R.id.no_stations_view);
 
         ArrayList<String> stationsList = getArguments().getStringArrayList(STATIONS_BUNDLE);
